@@ -8,7 +8,6 @@ import java.io.InputStream;
 import javax.tools.JavaFileObject;
 import javax.tools.StandardLocation;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 

@@ -7,9 +7,6 @@ public @interface NotNull {
 
     public static class ValidatorImpl implements Validator<Object> {
 
-        public ValidatorImpl() {
-        }
-
         public boolean validate(Object value) {
             return value != null;
         }
