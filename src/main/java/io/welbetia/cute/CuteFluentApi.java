@@ -268,9 +268,9 @@ public class CuteFluentApi {
 
         CompilerMessageCheckComparisonType atColumn(int column);
 
-        CompilerMessageCheckComparisonType atSource(String column);
+        CompilerMessageCheckComparisonType atSource(String source);
 
-        CompilerMessageCheckComparisonType withLocale(Locale column);
+        CompilerMessageCheckComparisonType withLocale(Locale locale);
 
     }
 
@@ -283,7 +283,7 @@ public class CuteFluentApi {
 
         CompilerTestExpectAndThatInterface doesntExist();
 
-        CompilerTestExpectAndThatInterface matches(GeneratedFileObjectMatcher generatedJavaFileObjectCheck);
+        CompilerTestExpectAndThatInterface matches(GeneratedFileObjectMatcher generatedFileObjectMatcher);
 
     }
 
@@ -296,7 +296,7 @@ public class CuteFluentApi {
 
         CompilerTestExpectAndThatInterface doesntExist();
 
-        CompilerTestExpectAndThatInterface matches(GeneratedFileObjectMatcher... generatedJavaFileObjectCheck);
+        CompilerTestExpectAndThatInterface matches(GeneratedFileObjectMatcher... generatedFileObjectMatchers);
 
     }
 

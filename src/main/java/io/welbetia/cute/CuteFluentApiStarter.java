@@ -610,14 +610,14 @@ public class CuteFluentApiStarter {
             nextBackingBean.atColumn = column;
             return new CompilerMessageCheckComparisonTypeImpl(nextBackingBean, this.parentStack);
         }
-        public CuteFluentApi.CompilerMessageCheckComparisonType atSource(String column) {
+        public CuteFluentApi.CompilerMessageCheckComparisonType atSource(String source) {
             CompilerMessageCheckBBImpl nextBackingBean = this.backingBean.cloneBackingBean();
-            nextBackingBean.atSource = column;
+            nextBackingBean.atSource = source;
             return new CompilerMessageCheckComparisonTypeImpl(nextBackingBean, this.parentStack);
         }
-        public CuteFluentApi.CompilerMessageCheckComparisonType withLocale(Locale column) {
+        public CuteFluentApi.CompilerMessageCheckComparisonType withLocale(Locale locale) {
             CompilerMessageCheckBBImpl nextBackingBean = this.backingBean.cloneBackingBean();
-            nextBackingBean.withLocale = column;
+            nextBackingBean.withLocale = locale;
             return new CompilerMessageCheckComparisonTypeImpl(nextBackingBean, this.parentStack);
         }
     }
@@ -651,10 +651,10 @@ public class CuteFluentApiStarter {
             parentBackingBean.javaFileObjectChecks.add(currentBackingBean);
             return new CompilerTestExpectAndThatInterfaceImpl(parentBackingBean, newStack);
         }
-        public CuteFluentApi.CompilerTestExpectAndThatInterface matches(GeneratedFileObjectMatcher generatedJavaFileObjectCheck) {
+        public CuteFluentApi.CompilerTestExpectAndThatInterface matches(GeneratedFileObjectMatcher generatedFileObjectMatcher) {
             Deque newStack = new ArrayDeque<>(this.parentStack);
             final GeneratedJavaFileObjectCheckBBImpl currentBackingBean = this.backingBean.cloneBackingBean();
-            currentBackingBean.getGeneratedFileObjectMatcher = generatedJavaFileObjectCheck;
+            currentBackingBean.getGeneratedFileObjectMatcher = generatedFileObjectMatcher;
             CompilerTestBBImpl parentBackingBean = ((CompilerTestBBImpl)newStack.pop()).cloneBackingBean();
             parentBackingBean.javaFileObjectChecks.add(currentBackingBean);
             return new CompilerTestExpectAndThatInterfaceImpl(parentBackingBean, newStack);
@@ -691,10 +691,10 @@ public class CuteFluentApiStarter {
             parentBackingBean.fileObjectChecks.add(currentBackingBean);
             return new CompilerTestExpectAndThatInterfaceImpl(parentBackingBean, newStack);
         }
-        public CuteFluentApi.CompilerTestExpectAndThatInterface matches(GeneratedFileObjectMatcher... generatedJavaFileObjectCheck) {
+        public CuteFluentApi.CompilerTestExpectAndThatInterface matches(GeneratedFileObjectMatcher... generatedFileObjectMatchers) {
             Deque newStack = new ArrayDeque<>(this.parentStack);
             final GeneratedFileObjectCheckBBImpl currentBackingBean = this.backingBean.cloneBackingBean();
-            currentBackingBean.getGeneratedFileObjectMatchers = generatedJavaFileObjectCheck;
+            currentBackingBean.getGeneratedFileObjectMatchers = generatedFileObjectMatchers;
             CompilerTestBBImpl parentBackingBean = ((CompilerTestBBImpl)newStack.pop()).cloneBackingBean();
             parentBackingBean.fileObjectChecks.add(currentBackingBean);
             return new CompilerTestExpectAndThatInterfaceImpl(parentBackingBean, newStack);
