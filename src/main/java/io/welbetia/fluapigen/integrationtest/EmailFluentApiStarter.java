@@ -433,10 +433,10 @@ public class EmailFluentApiStarter {
             Deque newStack = new ArrayDeque(parentStack);
             AttachmentBBImpl currentBackingBean = backingBean.cloneBackingBean();
             currentBackingBean.attachment = file;
-            EmailBBImpl backingBean0 = ((EmailBBImpl)newStack.pop()).cloneBackingBean();
-            backingBean0.attachments.add(currentBackingBean);
+            EmailBBImpl parentBackingBean = ((EmailBBImpl)newStack.pop()).cloneBackingBean();
+            parentBackingBean.attachments.add(currentBackingBean);
 
-            AddAttachmentOrCloseCommandInterfaceImpl result = new AddAttachmentOrCloseCommandInterfaceImpl(backingBean0, newStack);
+            AddAttachmentOrCloseCommandInterfaceImpl result = new AddAttachmentOrCloseCommandInterfaceImpl(parentBackingBean, newStack);
             return result;
 
         }
@@ -487,10 +487,10 @@ public class EmailFluentApiStarter {
             Deque newStack = new ArrayDeque(parentStack);
             AttachmentBBImpl currentBackingBean = backingBean.cloneBackingBean();
             currentBackingBean.attachment = file;
-            EmailBBImpl backingBean0 = ((EmailBBImpl)newStack.pop()).cloneBackingBean();
-            backingBean0.attachments.add(currentBackingBean);
+            EmailBBImpl parentBackingBean = ((EmailBBImpl)newStack.pop()).cloneBackingBean();
+            parentBackingBean.attachments.add(currentBackingBean);
 
-            AddAttachmentOrCloseCommandInterfaceImpl result = new AddAttachmentOrCloseCommandInterfaceImpl(backingBean0, newStack);
+            AddAttachmentOrCloseCommandInterfaceImpl result = new AddAttachmentOrCloseCommandInterfaceImpl(parentBackingBean, newStack);
             return result;
 
         }

@@ -163,9 +163,9 @@ public class InheritanceIntegrationTestStarter {
             Deque newStack =  new ArrayDeque(this.parentStack);
             FirstInheritedBackingBeanImpl currentBackingBean = backingBean.cloneBackingBean();
             currentBackingBean.get1st = first;
-            MyRootLevelBackingBeanImpl backingBean0 = ((MyRootLevelBackingBeanImpl) newStack.pop()).cloneBackingBean();
-            backingBean0.get1st = currentBackingBean.cloneBackingBean();
-            return new MyRootInterfaceImpl(backingBean0, newStack);
+            MyRootLevelBackingBeanImpl parentBackingBean = ((MyRootLevelBackingBeanImpl) newStack.pop()).cloneBackingBean();
+            parentBackingBean.get1st = currentBackingBean.cloneBackingBean();
+            return new MyRootInterfaceImpl(parentBackingBean, newStack);
         }
     }
 
@@ -193,9 +193,9 @@ public class InheritanceIntegrationTestStarter {
             Deque newStack =  new ArrayDeque(this.parentStack);
             SecondInheritedBackingBeanImpl currentBackingBean = backingBean.cloneBackingBean();
             currentBackingBean.get2nd = second;
-            MyRootLevelBackingBeanImpl backingBean0 = ((MyRootLevelBackingBeanImpl) newStack.pop()).cloneBackingBean();
-            backingBean0.get2nd = currentBackingBean.cloneBackingBean();
-            return new MyRootInterfaceImpl(backingBean0, newStack);
+            MyRootLevelBackingBeanImpl parentBackingBean = ((MyRootLevelBackingBeanImpl) newStack.pop()).cloneBackingBean();
+            parentBackingBean.get2nd = currentBackingBean.cloneBackingBean();
+            return new MyRootInterfaceImpl(parentBackingBean, newStack);
         }
     }
 

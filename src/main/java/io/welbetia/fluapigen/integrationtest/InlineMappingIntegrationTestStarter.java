@@ -148,9 +148,9 @@ public class InlineMappingIntegrationTestStarter {
         public InlineMappingIntegrationTest.RootInterface add() {
             Deque newStack =  new ArrayDeque(this.parentStack);
             MidBBImpl currentBackingBean = backingBean.cloneBackingBean();
-            RootBBImpl backingBean0 = ((RootBBImpl) newStack.pop()).cloneBackingBean();
-            backingBean0.midBB = currentBackingBean.cloneBackingBean();
-            return new RootInterfaceImpl(backingBean0, newStack);
+            RootBBImpl parentBackingBean = ((RootBBImpl) newStack.pop()).cloneBackingBean();
+            parentBackingBean.midBB = currentBackingBean.cloneBackingBean();
+            return new RootInterfaceImpl(parentBackingBean, newStack);
         }
 
         @Override
@@ -187,9 +187,9 @@ public class InlineMappingIntegrationTestStarter {
             Deque newStack =  new ArrayDeque(this.parentStack);
             MidBBImpl currentBackingBean = backingBean.cloneBackingBean();
             currentBackingBean.inlineBB = inlineBackingBean;
-            RootBBImpl backingBean0 = ((RootBBImpl) newStack.pop()).cloneBackingBean();
-            backingBean0.midBB = currentBackingBean.cloneBackingBean();
-            return new RootInterfaceImpl(backingBean0, newStack);
+            RootBBImpl parentBackingBean = ((RootBBImpl) newStack.pop()).cloneBackingBean();
+            parentBackingBean.midBB = currentBackingBean.cloneBackingBean();
+            return new RootInterfaceImpl(parentBackingBean, newStack);
         }
     }
 
@@ -210,9 +210,9 @@ public class InlineMappingIntegrationTestStarter {
             Deque newStack =  new ArrayDeque(this.parentStack);
             LowestBBImpl currentBackingBean = backingBean.cloneBackingBean();
             currentBackingBean.lowValue = value;
-            MidBBImpl backingBean0 = ((MidBBImpl) newStack.pop()).cloneBackingBean();
-            backingBean0.lowestBB = currentBackingBean.cloneBackingBean();
-            return new MidInterfaceImpl(backingBean0, newStack);
+            MidBBImpl parentBackingBean = ((MidBBImpl) newStack.pop()).cloneBackingBean();
+            parentBackingBean.lowestBB = currentBackingBean.cloneBackingBean();
+            return new MidInterfaceImpl(parentBackingBean, newStack);
         }
     }
 
