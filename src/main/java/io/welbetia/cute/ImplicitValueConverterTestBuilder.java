@@ -83,9 +83,7 @@ public class ImplicitValueConverterTestBuilder {
         public TestBackingBean myCommand() {
             TestBackingBeanImpl nextBackingBean = backingBean.cloneBackingBean();
 
-            final TestBackingBean result = MyCommand.myCommand(nextBackingBean);
-
-            return result;
+            return MyCommand.myCommand(nextBackingBean);
 
         }
         

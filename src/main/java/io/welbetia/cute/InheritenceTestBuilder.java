@@ -141,9 +141,7 @@ public class InheritenceTestBuilder {
         public List<T> close() {
             MyRootBackingBeanImpl nextBackingBean = backingBean.cloneBackingBean();
 
-            final List<T> result = ClosingCommand.myCommand(nextBackingBean);
-
-            return result;
+            return ClosingCommand.myCommand(nextBackingBean);
 
         }
 

@@ -379,9 +379,7 @@ public class EmailFluentApiStarter {
 
             EmailBBImpl nextBackingBean = backingBean.cloneBackingBean();
 
-            final EmailBB result = SendEmailCommand.sendEmail(nextBackingBean);
-
-            return result;
+            return SendEmailCommand.sendEmail(nextBackingBean);
 
         }
 
@@ -398,8 +396,7 @@ public class EmailFluentApiStarter {
 
             AttachmentBBImpl nextBackingBean = new AttachmentBBImpl();
 
-            AddAttachmentInterfaceImpl result = new AddAttachmentInterfaceImpl(nextBackingBean, newStack);
-            return result;
+            return new AddAttachmentInterfaceImpl(nextBackingBean, newStack);
 
         }
     }
@@ -436,8 +433,7 @@ public class EmailFluentApiStarter {
             EmailBBImpl parentBackingBean = ((EmailBBImpl)newStack.pop()).cloneBackingBean();
             parentBackingBean.attachments.add(currentBackingBean);
 
-            AddAttachmentOrCloseCommandInterfaceImpl result = new AddAttachmentOrCloseCommandInterfaceImpl(parentBackingBean, newStack);
-            return result;
+            return new AddAttachmentOrCloseCommandInterfaceImpl(parentBackingBean, newStack);
 
         }
 
@@ -474,8 +470,7 @@ public class EmailFluentApiStarter {
             AttachmentBBImpl nextBackingBean = backingBean.cloneBackingBean();
             nextBackingBean.attachmentName = attachmentName;
 
-            AddAttachmentFileInterfaceImpl result = new AddAttachmentFileInterfaceImpl(nextBackingBean, parentStack);
-            return result;
+            return new AddAttachmentFileInterfaceImpl(nextBackingBean, parentStack);
 
         }
 
@@ -490,8 +485,7 @@ public class EmailFluentApiStarter {
             EmailBBImpl parentBackingBean = ((EmailBBImpl)newStack.pop()).cloneBackingBean();
             parentBackingBean.attachments.add(currentBackingBean);
 
-            AddAttachmentOrCloseCommandInterfaceImpl result = new AddAttachmentOrCloseCommandInterfaceImpl(parentBackingBean, newStack);
-            return result;
+            return new AddAttachmentOrCloseCommandInterfaceImpl(parentBackingBean, newStack);
 
         }
 
