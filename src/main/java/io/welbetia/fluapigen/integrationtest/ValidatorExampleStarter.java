@@ -1,5 +1,6 @@
 package io.welbetia.fluapigen.integrationtest;
 
+import java.lang.reflect.Modifier;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -93,7 +94,7 @@ public class ValidatorExampleStarter {
 
 
             // do @HasNoArgConstructor validation
-            if (!(new io.welbetia.fluapigen.validation.api.HasNoArgConstructor.ValidatorImpl(new int[]{1}).validate(clazz))) {
+            if (!(new io.welbetia.fluapigen.validation.api.HasNoArgConstructor.ValidatorImpl(new int[]{Modifier.PUBLIC}).validate(clazz))) {
                 throw new io.welbetia.fluapigen.validation.api.ValidatorException("Parameter 'clazz' of method 'addClass' failed validation: @HasNoArgConstructor()");
             }
 
@@ -119,7 +120,7 @@ public class ValidatorExampleStarter {
 
 
             // do @HasNoArgConstructor validation
-            if (!(new io.welbetia.fluapigen.validation.api.HasNoArgConstructor.ValidatorImpl(new int[]{1}).validate(clazz))) {
+            if (!(new io.welbetia.fluapigen.validation.api.HasNoArgConstructor.ValidatorImpl(new int[]{Modifier.PUBLIC}).validate(clazz))) {
                 throw new io.welbetia.fluapigen.validation.api.ValidatorException("Parameter 'clazz' of method 'addClasses' failed validation: @HasNoArgConstructor()");
             }
 
@@ -310,7 +311,7 @@ public class ValidatorExampleStarter {
 
 
             // do @HasNoArgConstructor validation
-            if (!(new io.welbetia.fluapigen.validation.api.HasNoArgConstructor.ValidatorImpl(new int[]{1}).validate(clazz))) {
+            if (!(new io.welbetia.fluapigen.validation.api.HasNoArgConstructor.ValidatorImpl(new int[]{Modifier.PUBLIC}).validate(clazz))) {
                 throw new io.welbetia.fluapigen.validation.api.ValidatorException("Parameter 'clazz' of method 'addClasses' failed validation: @HasNoArgConstructor()");
             }
 
