@@ -108,7 +108,7 @@ public class IntegrationTest {
 
         MyMidLevelInterface addStringListValue(String singleString);
 
-        MyMidLevelInterface addStringListValues(String... singleString);
+        MyMidLevelInterface addStringListValues(String... strings);
 
         MyMidLevelInterface addStringListValues(Iterable<String> iterable);
 
@@ -118,7 +118,7 @@ public class IntegrationTest {
 
         MyMidLevelInterface addStringSetValue(String singleString);
 
-        MyMidLevelInterface addStringSetValues(String... singleString);
+        MyMidLevelInterface addStringSetValues(String... strings);
 
         MyMidLevelInterface addStringSetValues(Iterable<String> iterable);
 

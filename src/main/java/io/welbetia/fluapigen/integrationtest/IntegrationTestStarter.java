@@ -331,9 +331,9 @@ nextBackingBean.stringList.add( singleString );
 return new MyMidLevelInterfaceImpl(nextBackingBean, parentStack);
 }
 @Override
-public IntegrationTest.MyMidLevelInterface  addStringSetValues(String... singleString) {
+public IntegrationTest.MyMidLevelInterface  addStringSetValues(String... strings) {
 MyMidLevelBackingBeanImpl nextBackingBean = backingBean.cloneBackingBean();
-nextBackingBean.stringSet.addAll(java.util.Arrays.asList(singleString));
+nextBackingBean.stringSet.addAll(java.util.Arrays.asList(strings));
 return new MyMidLevelInterfaceImpl(nextBackingBean, parentStack);
 }
 @Override
@@ -404,9 +404,9 @@ MyLowLevelBackingBeanImpl nextBackingBean = new MyLowLevelBackingBeanImpl();
 return new MyLowLevelInterfaceImpl(nextBackingBean,newStack);
 }
 @Override
-public IntegrationTest.MyMidLevelInterface  addStringListValues(String... singleString) {
+public IntegrationTest.MyMidLevelInterface  addStringListValues(String... strings) {
 MyMidLevelBackingBeanImpl nextBackingBean = backingBean.cloneBackingBean();
-nextBackingBean.stringList.addAll(java.util.Arrays.asList(singleString));
+nextBackingBean.stringList.addAll(java.util.Arrays.asList(strings));
 return new MyMidLevelInterfaceImpl(nextBackingBean, parentStack);
 }
 @Override
